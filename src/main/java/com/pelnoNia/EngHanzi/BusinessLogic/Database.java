@@ -20,13 +20,14 @@ import java.util.ArrayList;
  */
 public class Database extends SQLiteOpenHelper {
 
-	private static String DB_PATH = "/data/data/com.pelnoNia.EngHanzi/databases/";
+	private final String DB_PATH;
 	private static String DB_NAME = "engchi.jpg";
 	private SQLiteDatabase myDataBase; 
 	private final Context myContext;
 
 	public Database(Context context) {
 		super(context, DB_NAME, null, 1);
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.myContext = context;
 	}
 
