@@ -169,6 +169,7 @@ public ArrayList<Result> search(String term) {
 		// The last result is added after the loop because no later row triggers its add.
 		results.add(r);
 	}
+	c.close();
 	// Search leaves no handle open; DetailActivity reopens the database in onResume.
 	this.close();
 	
@@ -195,7 +196,7 @@ public Result setPronunciation(Result r) {
 			cantonese += " ";
 		}
 		ch = word.substring(i, i+1);
-		if (ch == " ")
+		if (ch.equals(" "))
 			continue;
 		c = myDataBase.rawQuery("SELECT mandarin, cantonese FROM hanzi where unicode='" + ch + "'", null);
 		if (c == null) {
@@ -209,6 +210,7 @@ public Result setPronunciation(Result r) {
 				mandarin += c.getString(mand).split(" ")[0];
 				cantonese += c.getString(canto).split(" ")[0];
 			}
+			c.close();
 		}
 	}
 	
