@@ -53,12 +53,12 @@ public class DetailActivity extends BaseActivity {
 		if (!r.hasSound)
 			r = app.db.setPronunciation(r);
 
-		TextView chinese = (TextView) findViewById(R.id.chinese);
-		TextView english = (TextView) findViewById(R.id.english);
-		TextView mand = (TextView) findViewById(R.id.mandarin);
-		TextView canto = (TextView) findViewById(R.id.cantonese);
-		Button prev = (Button) findViewById(R.id.prevBtn);
-		Button next = (Button) findViewById(R.id.nextBtn);
+		TextView chinese = findViewById(R.id.chinese);
+		TextView english = findViewById(R.id.english);
+		TextView mand = findViewById(R.id.mandarin);
+		TextView canto = findViewById(R.id.cantonese);
+		Button prev = findViewById(R.id.prevBtn);
+		Button next = findViewById(R.id.nextBtn);
 
 		// Arrows are hidden at the list ends; goPrev and goNext still check the bounds themselves.
 		prev.setVisibility(app.currentSelection > 0 ? View.VISIBLE : View.INVISIBLE);

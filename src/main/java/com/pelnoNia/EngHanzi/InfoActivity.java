@@ -25,7 +25,7 @@ public class InfoActivity extends BaseActivity {
 	 */
 	private void refreshButton() {
 		EHApplication app = (EHApplication) this.getApplication();
-		Button btn = (Button) this.findViewById(R.id.simpbutton);
+		Button btn = this.findViewById(R.id.simpbutton);
 		btn.setText(app.simplified ? getString(R.string.traditional_button) : getString(R.string.simplified_button));
 	}
 

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void goSearch(View v) {
-		EditText term = (EditText) findViewById(R.id.term);
+		EditText term = findViewById(R.id.term);
 		String searchTerm = term.getText().toString();
 		pd = ProgressDialog.show(this, "", "Searching...");
       	pd.setCancelable(false);

@@ -70,8 +70,8 @@ public class ResultsAdapter extends BaseAdapter {
 			rowLayout = (TableLayout)convertView;
 		
 		rowLayout.setTag(Integer.valueOf(position));
-		TextView chn = (TextView)rowLayout.findViewById(R.id.chn);
-		TextView eng = (TextView)rowLayout.findViewById(R.id.eng);
+		TextView chn = rowLayout.findViewById(R.id.chn);
+		TextView eng = rowLayout.findViewById(R.id.eng);
 
 		eng.setText(r.english);
 		
