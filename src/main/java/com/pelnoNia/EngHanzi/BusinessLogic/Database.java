@@ -59,7 +59,7 @@ public class Database extends SQLiteOpenHelper {
     		checkDB.close();
     	}
  
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
 	}
  
 	private void copyDataBase() throws IOException {
